@@ -327,7 +327,7 @@ public class ShotSizeEstimater extends Activity {
 		final PopupWindow window = new PopupWindow(popupview,
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 
-		window.showAtLocation(findViewById(R.id.li_root), Gravity.CENTER, 0, 0);
+		window.showAtLocation((View) findViewById(R.id.li_root), Gravity.CENTER, 0, 0);
 
 		btn_close.setOnClickListener(new OnClickListener() {
 

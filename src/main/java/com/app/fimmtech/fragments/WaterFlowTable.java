@@ -101,7 +101,7 @@ TextView txt_note1,txt_note2;
 				      dir.mkdirs();
 				    
 				    // The file name is fixed, so each tap overwrites the previous screenshot.
-				    File file = new File(dir, "waterflow_english.png");
+				    File file = new File(dir, "waterflow_metric.png");
 				    FileOutputStream fOut = null;
 				    try{
 				    fOut = new FileOutputStream(file);
@@ -121,7 +121,7 @@ TextView txt_note1,txt_note2;
 			        
 			        // This rebuilds the same path as file above. Change both together if the
 			        // folder or name changes.
-			        Uri uri = Uri.fromFile(new File(shareFile + "/fimmtech/","waterflow_english.png"));
+			        Uri uri = Uri.fromFile(new File(shareFile + "/fimmtech/","waterflow_metric.png"));
 
 			    Intent sendIntent = new Intent(Intent.ACTION_SEND); 
 			    sendIntent.setType("text/plain");
@@ -153,8 +153,8 @@ TextView txt_note1,txt_note2;
 				      dir.mkdirs();
 				    
 				    // The same steps as the other email button, but writing and attaching
-				    // waterflow_metric.png.
-				    File file = new File(dir, "waterflow_metric.png");
+				    // waterflow_english.png.
+				    File file = new File(dir, "waterflow_english.png");
 				    FileOutputStream fOut = null;
 				    try{
 				    fOut = new FileOutputStream(file);
@@ -169,7 +169,7 @@ TextView txt_note1,txt_note2;
 			     
 			        File shareFile = Environment.getExternalStorageDirectory();
 			        
-			        Uri uri = Uri.fromFile(new File(shareFile + "/fimmtech/","waterflow_metric.png"));
+			        Uri uri = Uri.fromFile(new File(shareFile + "/fimmtech/","waterflow_english.png"));
 
 			    Intent sendIntent = new Intent(Intent.ACTION_SEND); 
 			    sendIntent.setType("text/plain");
