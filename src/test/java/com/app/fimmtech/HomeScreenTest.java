@@ -27,21 +27,21 @@ public class HomeScreenTest extends AppTest {
 		follow(home, Knowledgebase.class);
 	}
 
+	static void assertGoesHome(Activity menu, String button) {
+		click(menu, button);
+		Intent home = started(menu);
+		assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+	}
+
 	@Test
 	public void menusReturnHomeWithTheTaskCleared() {
-		Activity[] menus = { open(Worksheets.class, null), open(Tools.class, null),
-				open(Knowledgebase.class, null), open(ProjectMenu.class, "Sample") };
+		Activity[] menus = { open(Worksheets.class, null), open(Tools.class, null), open(Knowledgebase.class, null) };
 		for (Activity menu : menus) {
-			for (String button : new String[] { "btn_back", "btn_mainmenu" }) {
-				if (menu instanceof ProjectMenu && button.equals("btn_back")) {
-					continue; // the study menu has only a main-menu button
-				}
-				click(menu, button);
-				Intent home = started(menu);
-				assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
-				assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
-			}
+			assertGoesHome(menu, "btn_back");
+			assertGoesHome(menu, "btn_mainmenu");
 		}
+		assertGoesHome(open(ProjectMenu.class, "Sample"), "btn_mainmenu");
 	}
 
 	@Test
