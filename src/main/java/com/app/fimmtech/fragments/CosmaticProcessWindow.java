@@ -191,7 +191,7 @@ public class CosmaticProcessWindow extends Activity {
 					startActivity(iv);
 				} else {
 					Toast.makeText(CosmaticProcessWindow.this,
-							"Please enter at least 3 rows and/or enter data in empty column",
+							"Please enter at least 2 rows and/or enter data in empty column",
 							Toast.LENGTH_LONG).show();
 				}
 			}

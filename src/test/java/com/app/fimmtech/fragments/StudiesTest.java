@@ -10,13 +10,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.app.fimmtech.AppTest;
-import com.app.fimmtech.dao.Dao;
 
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -130,13 +127,11 @@ public class StudiesTest extends AppTest {
 		assertSeries(graph, 0, new float[] { 0, 1, 2 }, new float[] { 200, 800, 1000 });
 		assertArrayEquals(new String[] { "Nozzle", "Sprue", "Runner" }, graph.graph.xlabels);
 
-		// Percent of max and the rise over the section before.
-		Dao dao = dao();
-		ArrayList<String> runner = dao.getPressuredropdetail("Sample").valueAt(2);
-		ArrayList<String> nozzle = dao.getPressuredropdetail("Sample").valueAt(0);
-		dao.close();
-		assertEquals(Arrays.asList("Runner", "1000", "50.0", "200.0", "2000.0"), runner);
-		assertEquals("NA", nozzle.get(3));
+		// The max, then each section's peak, percent of max and rise over the section before.
+		assertEquals("Max Available Pressure: 2000.0\n"
+				+ "Nozzle: Peak 200  % of Max 10.0  Delta NA\n"
+				+ "Sprue: Peak 800  % of Max 40.0  Delta 600.0\n"
+				+ "Runner: Peak 1000  % of Max 50.0  Delta 200.0", text(graph, "tv_output"));
 	}
 
 	@Test
@@ -149,7 +144,7 @@ public class StudiesTest extends AppTest {
 		String[] columns = { "ed_melttemp", "ed_lowprocess", "ed_highprocess" };
 		fill(study, columns, 2, new String[] { "400", "800", "1200" });
 		click(study, "btn_cosmaticwindow_Graphit");
-		assertEquals("Please enter at least 3 rows and/or enter data in empty column", toast());
+		assertEquals("Please enter at least 2 rows and/or enter data in empty column", toast());
 
 		fill(study, columns, 2, new String[] { "400", "800", "1200" }, new String[] { "450", "900", "1400" });
 		click(study, "btn_cosmaticwindow_Graphit");
