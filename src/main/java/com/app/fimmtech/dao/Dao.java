@@ -1094,12 +1094,20 @@ public class Dao
 		}
 
 		/**
-		 * This runs only when Database_Version is raised above the version stored in the file.
+		 * This runs only when Database_Version is raised above the version stored in the file. It
+		 * drops every table and creates them again, with the Sample project.
 		 */
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 		{
-			db.execSQL("Drop table if exists" +PROJECT_TABLE);
-
+			db.execSQL("Drop table if exists " +PROJECT_TABLE);
+			db.execSQL("Drop table if exists " +VISCOSITYCURVE_TABLE);
+			db.execSQL("Drop table if exists " +CAVITYBALANCE_TABLE);
+			db.execSQL("Drop table if exists " +COSMATICWINDOW_TABLE);
+			db.execSQL("Drop table if exists " +COOLINGTIME_TABLE);
+			db.execSQL("Drop table if exists " +PRESSUREDROP_TABLE);
+			db.execSQL("Drop table if exists " +GATESEALSTUDY_TABLE);
+			db.execSQL("Drop table if exists " +MATERIAL_TABLE);
+			onCreate(db);
 		}
 
 		/*

@@ -115,13 +115,14 @@ public class CosmaticProcessWindow extends Activity {
 		btn_cosmatic_graphit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				try {
 				// Only slots 0 and 1 are ever set, so the third stays false.
 				boolean[] arr_isdetailsfilled = new boolean[3];
 				ContentValues cv1 = new ContentValues();
 				ContentValues cv2 = new ContentValues();
 				float melttemp_1, lowprocess_1, highprocess_1, melttemp_2, lowprocess_2, highprocess_2;
 				// All three fields of a row must be filled. Each must also parse as a float, or
-				// parseFloat throws before anything is written. The typed text, not the parsed
+				// parseFloat throws and a toast shows before anything is written. The typed text, not the parsed
 				// value, is what gets stored.
 				if (!ed_melttemp_1.getText().toString().equals("")
 						&& !ed_lowprocess_1.getText().toString().equals("")
@@ -192,6 +193,10 @@ public class CosmaticProcessWindow extends Activity {
 				} else {
 					Toast.makeText(CosmaticProcessWindow.this,
 							"Please enter at least 2 rows and/or enter data in empty column",
+							Toast.LENGTH_LONG).show();
+				}
+				} catch (NumberFormatException e) {
+					Toast.makeText(CosmaticProcessWindow.this, "Please enter valid numbers",
 							Toast.LENGTH_LONG).show();
 				}
 			}

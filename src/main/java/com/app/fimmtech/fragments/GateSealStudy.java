@@ -169,6 +169,7 @@ public class GateSealStudy extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				try {
 
 				// A cvN is filled only when its row is complete, and the flags decide which cvN
 				// objects are saved.
@@ -189,7 +190,8 @@ public class GateSealStudy extends Activity {
 				if (!ed_time_1.getText().toString().equals("") && !ed_portweight_1.getText().toString().equals("")) {
 					String str_time_1 = ed_time_1.getText().toString();
 					// The parsed value is never used. The parse acts as a check: non-numeric text
-					// throws NumberFormatException and ends the click before any database change.
+					// throws NumberFormatException, which ends the click with a toast before any
+					// database change.
 					// The typed string is what gets stored, so "2.50" is saved as typed.
 					float time_1 = Float.valueOf(Float
 							.parseFloat(str_time_1));
@@ -448,6 +450,10 @@ public class GateSealStudy extends Activity {
 							"Please enter minimum 3 rows", Toast.LENGTH_LONG)
 							.show();
 
+				}
+				} catch (NumberFormatException e) {
+					Toast.makeText(GateSealStudy.this, "Please enter valid numbers",
+							Toast.LENGTH_LONG).show();
 				}
 
 			}

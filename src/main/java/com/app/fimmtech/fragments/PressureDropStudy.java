@@ -135,6 +135,7 @@ public class PressureDropStudy extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				try {
 				boolean isdetailsfilled[]=new boolean[6];
 				ContentValues cv1 = new ContentValues(),cv2 = new ContentValues(),cv3 = new ContentValues(),cv4 = new ContentValues(),cv5 = new ContentValues(),cv6 = new ContentValues();
 				// Nothing is saved until the maximum pressure is entered. A row with either field
@@ -147,7 +148,7 @@ public class PressureDropStudy extends Activity{
 						String str_flowsection_1 = ed_flowsection_1.getText().toString();
 						String str_peakpress_1 = ed_peakpress_1.getText().toString();
 						// Peak pressure must parse as an int, so "12.5" throws
-						// NumberFormatException, while the maximum accepts decimals.
+						// NumberFormatException and gets a toast, while the maximum accepts decimals.
 						peakpress_1 = Integer.parseInt(str_peakpress_1);
 						String max_pressure=ed_maxavailablepressure.getText().toString();
 						float max=Float.parseFloat(max_pressure);
@@ -170,6 +171,7 @@ public class PressureDropStudy extends Activity{
 						cv1.put("deltapress", str_deltapress);
 
 					}
+					else peakpress_1=0;
 					
 					//Second object
 					if(!ed_flowsection_2.getText().toString().equals("") && !ed_peakpress_2.getText().toString().equals(""))
@@ -180,10 +182,9 @@ public class PressureDropStudy extends Activity{
 						String max_pressure=ed_maxavailablepressure.getText().toString();
 						float max=Float.parseFloat(max_pressure);
 						float percentmax_2=(peakpress_2)/max*100;
-						// The delta is measured against the peakpress_1 field, not the current
-						// text. If row 1 was skipped this click, the field keeps its value from an
-						// earlier click, or 0 if it was never set. For example, 1200 after 800
-						// gives 400.
+						// The delta is measured against the peakpress_1 field. A skipped row takes
+						// the peak of the row before it, or 0 for row 1, so the delta is against
+						// the last filled row. For example, 1200 after 800 gives 400.
 						float deltapress_2 = (peakpress_2-(peakpress_1));
 						isdetailsfilled[1]=true;
 						
@@ -195,6 +196,7 @@ public class PressureDropStudy extends Activity{
 						cv2.put("deltapress", deltapress_2);
 						
 					}
+					else peakpress_2=peakpress_1;
 					
 					//Third object
 					if(!ed_flowsection_3.getText().toString().equals("") && !ed_peakpress_3.getText().toString().equals(""))
@@ -216,6 +218,7 @@ public class PressureDropStudy extends Activity{
 						cv3.put("deltapress", deltapress_3);
 						
 					}
+					else peakpress_3=peakpress_2;
 					
 					//Fourth object
 					if(!ed_flowsection_4.getText().toString().equals("") && !ed_peakpress_4.getText().toString().equals(""))
@@ -237,6 +240,7 @@ public class PressureDropStudy extends Activity{
 						cv4.put("deltapress", deltapress_4);
 						
 					}
+					else peakpress_4=peakpress_3;
 					
 					//Fifth object
 					if(!ed_flowsection_5.getText().toString().equals("") && !ed_peakpress_5.getText().toString().equals(""))
@@ -259,6 +263,7 @@ public class PressureDropStudy extends Activity{
 						cv5.put("deltapress", deltapress_5);
 						
 					}
+					else peakpress_5=peakpress_4;
 					
 					//Sixth object
 					if(!ed_flowsection_6.getText().toString().equals("") && !ed_peakpress_6.getText().toString().equals(""))
@@ -335,6 +340,9 @@ public class PressureDropStudy extends Activity{
 				else
 				{
 					Toast.makeText(PressureDropStudy.this, "Please Enter Maximum Pressure", Toast.LENGTH_LONG).show();
+				}
+				} catch (NumberFormatException e) {
+					Toast.makeText(PressureDropStudy.this, "Please enter valid numbers", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -216,6 +216,7 @@ public class ViscosityCurve extends Activity {
         {
             @Override
             public void onClick(View v) {
+                try {
 
                 // The intensification ratio is checked first because every row's viscosity
                 // multiplies by it. Only an empty string is rejected, so text that cannot be
@@ -243,8 +244,8 @@ public class ViscosityCurve extends Activity {
 
                         // A row takes part only when all three of its fields are non-empty. A
                         // partly filled row is skipped without any message. A non-numeric value in
-                        // a filled field makes Float.parseFloat throw NumberFormatException, and
-                        // nothing catches it in this handler.
+                        // a filled field makes Float.parseFloat throw NumberFormatException, which
+                        // ends the click with a toast before anything is saved.
                         if (!ed_injspeed_1.getText().toString().equals("") && !ed_peakpressure_1.getText().toString().equals("") && !ed_filltime_1.getText().toString().equals("")) {
 
                             // The ratio is parsed again inside each row block, and only when that
@@ -569,6 +570,9 @@ public class ViscosityCurve extends Activity {
                     // Shown when the ratio field is empty. No row is checked or saved in that
                     // case.
                     Toast.makeText(ViscosityCurve.this, "Please enter the intesification ratio", Toast.LENGTH_LONG).show();
+                }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(ViscosityCurve.this, "Please enter valid numbers", Toast.LENGTH_LONG).show();
                 }
 
 

@@ -58,6 +58,9 @@ public class StudiesTest extends AppTest {
 		click(study, "btn_Graphit");
 		assertEquals("Please enter minimum 3 rows", toast());
 		assertNull(started(study));
+		type(study, "ed_filltime_1", ".");
+		click(study, "btn_Graphit");
+		assertEquals("Please enter valid numbers", toast());
 
 		fill(study, columns, 11, new String[] { "1", "1000", "0.5" }, new String[] { "2", "1200", "0.25" },
 				new String[] { "3", "1300", "0.2" });
@@ -119,9 +122,13 @@ public class StudiesTest extends AppTest {
 		fill(study, columns, 6, new String[] { "Nozzle", "200" }, new String[] { "Sprue", "800" });
 		click(study, "btn_pressuredrop_Graphit");
 		assertEquals("Please enter minimum 3 rows", toast());
+		type(study, "ed_peakpress_1", "12.5");
+		click(study, "btn_pressuredrop_Graphit");
+		assertEquals("Please enter valid numbers", toast());
 
+		// An empty row between two sections leaves no gap in the deltas.
 		fill(study, columns, 6, new String[] { "Nozzle", "200" }, new String[] { "Sprue", "800" },
-				new String[] { "Runner", "1000" });
+				new String[] { "", "" }, new String[] { "Runner", "1000" });
 		click(study, "btn_pressuredrop_Graphit");
 		StudyGraph graph = follow(study, PressureDropStudyGraph.class);
 		assertSeries(graph, 0, new float[] { 0, 1, 2 }, new float[] { 200, 800, 1000 });
@@ -145,6 +152,9 @@ public class StudiesTest extends AppTest {
 		fill(study, columns, 2, new String[] { "400", "800", "1200" });
 		click(study, "btn_cosmaticwindow_Graphit");
 		assertEquals("Please enter at least 2 rows and/or enter data in empty column", toast());
+		type(study, "ed_lowprocess_1", ".");
+		click(study, "btn_cosmaticwindow_Graphit");
+		assertEquals("Please enter valid numbers", toast());
 
 		fill(study, columns, 2, new String[] { "400", "800", "1200" }, new String[] { "450", "900", "1400" });
 		click(study, "btn_cosmaticwindow_Graphit");
@@ -164,6 +174,9 @@ public class StudiesTest extends AppTest {
 		fill(study, columns, 10, new String[] { "1", "10.1" }, new String[] { "2", "10.4" });
 		click(study, "btn_gasseal_Graphit");
 		assertEquals("Please enter minimum 3 rows", toast());
+		type(study, "ed_time_1", "-");
+		click(study, "btn_gasseal_Graphit");
+		assertEquals("Please enter valid numbers", toast());
 
 		fill(study, columns, 10, new String[] { "1", "10.1" }, new String[] { "2", "10.4" },
 				new String[] { "3", "10.5" });
