@@ -56,6 +56,7 @@ public class BarrelResidenceTime extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				try {
 				if (ed_barrelcapacity.getText().toString().equals("")
 						|| ed_shotsize.getText().toString().equals("")
 						|| ed_cycletime.getText().toString().equals("")) {
@@ -78,6 +79,10 @@ public class BarrelResidenceTime extends Activity {
 					Float residencetime = barrelcapacity / shotsize * cycletime / 60;
 
 					tv_residencetime.setText(String.format("%.2f", residencetime));
+				}
+				} catch (NumberFormatException e) {
+					Toast.makeText(BarrelResidenceTime.this, "Please enter valid numbers",
+							Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -64,9 +64,10 @@ public class HopperDryerSize extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				try {
 
 				// All four fields must be non-empty. Non-numeric text makes parseFloat throw
-				// NumberFormatException.
+				// NumberFormatException, which shows a toast.
 				if (!ed_dryingtime_min.getText().toString().equals("") && !ed_dryingtime_max.getText().toString().equals("")
 						&& !ed_cycletime.getText().toString().equals("")
 						&& !ed_shotweight.getText().toString().equals("")) {
@@ -114,6 +115,10 @@ public class HopperDryerSize extends Activity {
 					Toast.makeText(HopperDryerSize.this, "Please Enter Values",
 							Toast.LENGTH_LONG).show();
 				}
+				} catch (NumberFormatException e) {
+					Toast.makeText(HopperDryerSize.this, "Please enter valid numbers",
+							Toast.LENGTH_LONG).show();
+				}
 
 			}
 		});
@@ -141,10 +146,15 @@ public class HopperDryerSize extends Activity {
 				try {
 					fOut = new FileOutputStream(file);
 					bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+					fOut.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(HopperDryerSize.this, "Could not save the image", Toast.LENGTH_LONG).show();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(HopperDryerSize.this, "Could not save the image", Toast.LENGTH_LONG).show();
+					return;
 				}
 				File externalStorage = Environment
 						.getExternalStorageDirectory();
@@ -154,7 +164,7 @@ public class HopperDryerSize extends Activity {
 
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				String shareBody = "";
-				sendIntent.setType("text/plain");
+				sendIntent.setType("image/png");
 				sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 						new String[] { "" });
 				sendIntent.putExtra(Intent.EXTRA_SUBJECT, "FIMMTECH DATA");

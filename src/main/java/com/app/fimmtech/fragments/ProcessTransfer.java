@@ -96,8 +96,9 @@ public class ProcessTransfer extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+				try {
 				// Only emptiness is checked here. Text that is not a number, such as "." or "-",
-				// still reaches Float.parseFloat below and throws NumberFormatException.
+				// still reaches Float.parseFloat below, whose NumberFormatException shows a toast.
 				if (!ed_mach1_intensificationratio.getText().toString().equals("") && !ed_mach1_screwdiameter.getText().toString().equals("") 
 				   && !ed_mach1_shotsize.getText().toString().equals("") && !ed_mach1_transfer.getText().toString().equals("") 
 				   && !ed_mach1_injectionpressure1.getText().toString().equals("")
@@ -194,6 +195,9 @@ public class ProcessTransfer extends Activity{
 				}else{
 					Toast.makeText(ProcessTransfer.this,"Please Enter Values", Toast.LENGTH_LONG).show();
 				}	
+				} catch (NumberFormatException e) {
+					Toast.makeText(ProcessTransfer.this,"Please enter valid numbers", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 		final ScrollView root = (ScrollView) findViewById(R.id.processtransferview);
@@ -214,17 +218,22 @@ public class ProcessTransfer extends Activity{
 				try {
 					fOut = new FileOutputStream(file);
 					bm1.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+					fOut.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(ProcessTransfer.this,"Could not save the image", Toast.LENGTH_LONG).show();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(ProcessTransfer.this,"Could not save the image", Toast.LENGTH_LONG).show();
+					return;
 				}
 				File externalStorage = Environment.getExternalStorageDirectory();
 				// The attachment list is rebuilt from the same directory and file name written
 				// above. Both paths must stay identical, or the attachment will not match the
 				// saved image.
 				Intent sendIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-		        sendIntent.setType("text/plain");
+		        sendIntent.setType("image/png");
 		        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
 		        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "FIMMTECH DATA");
 		        ArrayList<Uri> uris = new ArrayList<Uri>();

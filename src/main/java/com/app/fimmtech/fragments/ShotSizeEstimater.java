@@ -172,6 +172,7 @@ public class ShotSizeEstimater extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				try {
 				if (ed_screwdiameter.getText().toString().equals("")
 						|| ed_shotweight.getText().toString().equals("")
 						|| ed_materialmeltdensity.getText().toString()
@@ -226,6 +227,10 @@ public class ShotSizeEstimater extends Activity {
 					btn_email.setVisibility(View.VISIBLE);
 
 				}
+				} catch (NumberFormatException e) {
+					Toast.makeText(ShotSizeEstimater.this,
+							"Please enter valid numbers", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 
@@ -262,11 +267,16 @@ public class ShotSizeEstimater extends Activity {
 					fOut = new FileOutputStream(file);
 
 					bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+					fOut.close();
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(ShotSizeEstimater.this, "Could not save the image", Toast.LENGTH_LONG).show();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(ShotSizeEstimater.this, "Could not save the image", Toast.LENGTH_LONG).show();
+					return;
 				}
 
 				File externalStorage = Environment.getExternalStorageDirectory();
@@ -278,7 +288,7 @@ public class ShotSizeEstimater extends Activity {
 
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
-				sendIntent.setType("text/plain");
+				sendIntent.setType("image/png");
 
 				// No recipient is filled in; the user chooses one in the mail app.
 				sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });

@@ -90,6 +90,7 @@ public class Tonnage extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				try {
 				// All five inputs must be non-empty before parsing starts.
 				if (ed_projectarea_part.getText().toString().equals("")
 						|| ed_numbercavities.getText().toString().equals("")
@@ -147,6 +148,10 @@ public class Tonnage extends Activity {
 
 					btn_sendemail.setVisibility(View.VISIBLE);
 				}
+				} catch (NumberFormatException e) {
+					Toast.makeText(Tonnage.this, "Please enter valid numbers",
+							Toast.LENGTH_LONG).show();
+				}
 
 			}
 		});
@@ -186,11 +191,16 @@ public class Tonnage extends Activity {
 					fOut = new FileOutputStream(file);
 
 					bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+					fOut.close();
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					Toast.makeText(Tonnage.this, "Could not save the image", Toast.LENGTH_LONG).show();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(Tonnage.this, "Could not save the image", Toast.LENGTH_LONG).show();
+					return;
 				}
 
 				File externalStorage = Environment.getExternalStorageDirectory();
@@ -201,7 +211,7 @@ public class Tonnage extends Activity {
 
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 
-				sendIntent.setType("text/plain");
+				sendIntent.setType("image/png");
 
 				sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
 

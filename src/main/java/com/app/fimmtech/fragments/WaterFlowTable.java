@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.app.fimmtech.R;
@@ -107,13 +108,17 @@ TextView txt_note1,txt_note2;
 				    fOut = new FileOutputStream(file);
 				    // PNG is lossless, so the quality value 90 is ignored.
 				    bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+				    fOut.close();
 				    }catch(FileNotFoundException e){
 				    
-				        // On failure the share intent below is still sent, pointing at a missing
-				        // or older file.
+				        // On failure nothing is sent, so no mail points at a missing or older file.
 				        e.printStackTrace();
+				        Toast.makeText(WaterFlowTable.this, "Could not save the image", Toast.LENGTH_LONG).show();
+				        return;
 				    } catch(IOException e){
 				        e.printStackTrace();
+				        Toast.makeText(WaterFlowTable.this, "Could not save the image", Toast.LENGTH_LONG).show();
+				        return;
 				    }
 
 			     
@@ -124,7 +129,7 @@ TextView txt_note1,txt_note2;
 			        Uri uri = Uri.fromFile(new File(shareFile + "/fimmtech/","waterflow_metric.png"));
 
 			    Intent sendIntent = new Intent(Intent.ACTION_SEND); 
-			    sendIntent.setType("text/plain");
+			    sendIntent.setType("image/png");
 			     String recipientEmail = "";
 			    sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipientEmail}); 
 			    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "FIMMTECH DATA"); 
@@ -159,11 +164,16 @@ TextView txt_note1,txt_note2;
 				    try{
 				    fOut = new FileOutputStream(file);
 				    bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+				    fOut.close();
 				    }catch(FileNotFoundException e){
 				    
 				        e.printStackTrace();
+				        Toast.makeText(WaterFlowTable.this, "Could not save the image", Toast.LENGTH_LONG).show();
+				        return;
 				    } catch(IOException e){
 				        e.printStackTrace();
+				        Toast.makeText(WaterFlowTable.this, "Could not save the image", Toast.LENGTH_LONG).show();
+				        return;
 				    }
 
 			     
@@ -172,7 +182,7 @@ TextView txt_note1,txt_note2;
 			        Uri uri = Uri.fromFile(new File(shareFile + "/fimmtech/","waterflow_english.png"));
 
 			    Intent sendIntent = new Intent(Intent.ACTION_SEND); 
-			    sendIntent.setType("text/plain");
+			    sendIntent.setType("image/png");
 			     String recipientEmail = "";
 			    sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipientEmail}); 
 			    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "FIMMTECH DATA"); 

@@ -57,6 +57,8 @@ public class ToolsTest extends AppTest {
 		Tonnage tool = calculate(open(Tonnage.class, null), fields, "10", "4", "2", "", "3");
 		assertEquals("Please Enter Values", toast());
 		assertEquals(View.GONE, view(tool, "btn_sendemail").getVisibility());
+		calculate(tool, fields, "10", "4", "2", " ", "3");
+		assertEquals("Please enter valid numbers", toast());
 		// 10 x 4 + 2 x 1 = 42, at 3 per unit area 126.
 		calculate(tool, fields, "10", "4", "2", "1", "3");
 		assertEquals("42.0", text(tool, "tv_total_projectedarea"));
@@ -69,6 +71,8 @@ public class ToolsTest extends AppTest {
 		String[] fields = { "ed_screwdiameter", "ed_shotweight", "ed_materialmeltdensity" };
 		ShotSizeEstimater tool = calculate(open(ShotSizeEstimater.class, null), fields, "40", "100", "");
 		assertEquals("Please Enter Values", toast());
+		calculate(tool, fields, "40", "100", ".");
+		assertEquals("Please enter valid numbers", toast());
 		// 100 g x 1000 / (0.785 x 1 x 40 x 40) = 79.62 mm, 7.96 cm, 3.13 in.
 		calculate(tool, fields, "40", "100", "1");
 		assertEquals("79.62", text(tool, "tv_estimatedtimemms"));
@@ -131,6 +135,8 @@ public class ToolsTest extends AppTest {
 		String[] fields = { "ed_barrelcapacity", "ed_shotsize", "ed_cycletime" };
 		BarrelResidenceTime tool = calculate(open(BarrelResidenceTime.class, null), fields, "500", "", "30");
 		assertEquals("Please Enter Values", toast());
+		calculate(tool, fields, "500", ".", "30");
+		assertEquals("Please enter valid numbers", toast());
 		// 500 / 100 shots of 30 s = 150 s.
 		calculate(tool, fields, "500", "100", "30");
 		assertEquals("2.50", text(tool, "tv_residencetime"));
@@ -141,6 +147,8 @@ public class ToolsTest extends AppTest {
 		String[] fields = { "ed_dryingtime_min", "ed_dryingtime_max", "ed_shotweight", "ed_cycletime" };
 		HopperDryerSize tool = calculate(open(HopperDryerSize.class, null), fields, "2", "4", "100", "");
 		assertEquals("Please Enter Values", toast());
+		calculate(tool, fields, "2", "-", "100", "30");
+		assertEquals("Please enter valid numbers", toast());
 		// 2 h x 3600 x 100 g / (30 s x 1000) = 24 kg; 4 h gives 48 kg.
 		calculate(tool, fields, "2", "4", "100", "30");
 		assertEquals("24 kg  = 53 pound ", text(tool, "tv_mindryersize"));
@@ -157,6 +165,8 @@ public class ToolsTest extends AppTest {
 		ProcessTransfer tool = calculate(open(ProcessTransfer.class, null), fields,
 				"10", "40", "100", "20", "100", "110", "120", "80", "70", "60", "10", "97", "12", "");
 		assertEquals("Please Enter Values", toast());
+		calculate(tool, fields, "10", "40", "100", "20", "100", "110", "120", "80", "70", "60", "10", "97", "12", ".");
+		assertEquals("Please enter valid numbers", toast());
 		calculate(tool, fields, "10", "40", "100", "20", "100", "110", "120", "80", "70", "60", "10", "97", "12", "50");
 		assertEquals("80.0", text(tool, "txt_mach1_shotsizetransfer"));
 		assertEquals("-", text(tool, "ed_mach2_shotsize"));
