@@ -31,7 +31,8 @@ public class ImagePopup extends Activity {
 			// load image as Bitmap
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 	        opt.inSampleSize = 4;
-	        bmp = BitmapFactory.decodeStream(ims, null, null);
+	        bmp = BitmapFactory.decodeStream(ims, null, opt);
+			ims.close();
 			 
 			imageView1.setImageBitmap(bmp);
 			imageView1.setOnTouchListener(new Touch());

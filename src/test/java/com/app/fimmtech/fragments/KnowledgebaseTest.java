@@ -78,7 +78,8 @@ public class KnowledgebaseTest extends AppTest {
 
 		ImagePopup popup = follow(page, ImagePopup.class);
 		ImageView image = (ImageView) popup.findViewById(R.id.imageView1);
-		assertEquals(96, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		// The 96 pixel wide figure is decoded at a quarter of its size.
+		assertEquals(24, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
 		float[] m = new float[9];
 		image.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
