@@ -277,7 +277,7 @@ public class Dao
 	/*
 	 * delete particular dataset from the gateseal table
 	 */
-	public int deletegasseal(String mold_no)
+	public int deletegateseal(String mold_no)
 	{
 		int result = db.delete(GATESEALSTUDY_TABLE, "mold_no="+"?", new String[]{mold_no});
 		return result;
@@ -286,7 +286,7 @@ public class Dao
 	/*
 	 * inserting particular dataset to the gateseal table
 	 */
-	public long insertgasseal(ContentValues cv)
+	public long insertgateseal(ContentValues cv)
 	{
 		long id = db.insert(GATESEALSTUDY_TABLE, null, cv);
 		return id;

@@ -31,7 +31,7 @@ public class GateSealStudy extends Activity {
 			ed_portweight_6, ed_portweight_7, ed_portweight_8, ed_portweight_9,
 			ed_portweight_10;
 
-	Button  btn_back, Gaseseal_Graph_it;
+	Button  btn_back, btn_gateseal_Graphit;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class GateSealStudy extends Activity {
 
 		mold_no = (EditText) findViewById(R.id.ed_gasseal_moldno);
 		date = (EditText) findViewById(R.id.ed_gasseal_date);
-		Gaseseal_Graph_it = (Button) findViewById(R.id.btn_gasseal_Graphit);
+		btn_gateseal_Graphit = (Button) findViewById(R.id.btn_gasseal_Graphit);
 
 		// time EditText
 		ed_time_1 = (EditText) findViewById(R.id.ed_time_1);
@@ -165,7 +165,7 @@ public class GateSealStudy extends Activity {
 		// The date comes from the project record looked up by the same mold number.
 		date.setText(mapproject.get("date"));
 
-		Gaseseal_Graph_it.setOnClickListener(new OnClickListener() {
+		btn_gateseal_Graphit.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -429,11 +429,11 @@ public class GateSealStudy extends Activity {
 					dao.open();
 					// Deleting before inserting replaces the mold's stored rows with exactly this
 					// list. Earlier rows that were not re-entered are lost.
-					dao.deletegasseal(mold_no.getText().toString());
+					dao.deletegateseal(mold_no.getText().toString());
 					for (ContentValues cv : cvList) {
 						// The insert result is only logged; a failed insert does not stop the
 						// graph from opening.
-						Long r = dao.insertgasseal(cv);
+						Long r = dao.insertgateseal(cv);
 						Log.d("r", r + "");
 
 					}

@@ -22,12 +22,12 @@ public class ImagePopup extends Activity {
 		setContentView(R.layout.image_popup);
 		imageView1 = (ImageView) findViewById(R.id.imageView1);
 
-		String string = getIntent().getExtras().getString("url");
+		String url = getIntent().getExtras().getString("url");
 
 		try {
 			// get input stream
-			string = string.replace("file:///android_asset/", "");
-			InputStream ims = getAssets().open(string);
+			url = url.replace("file:///android_asset/", "");
+			InputStream ims = getAssets().open(url);
 			// load image as Bitmap
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 	        opt.inSampleSize = 4;

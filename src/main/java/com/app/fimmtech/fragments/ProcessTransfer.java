@@ -203,7 +203,7 @@ public class ProcessTransfer extends Activity{
 		final ScrollView root = (ScrollView) findViewById(R.id.processtransferview);
 		btn_email.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View vdo) {
+			public void onClick(View v) {
 				// Only the scroll view's first child is captured, into a fixed 700 x 1500 bitmap.
 				// Content outside that area is cut off.
 				final Bitmap bm1 = loadBitmapFromView(root.getChildAt(0), 700, 1500);

@@ -45,7 +45,7 @@ public class ShotSizeEstimater extends Activity {
 
 	EditText ed_screwdiameter, ed_shotweight, ed_materialmeltdensity;
 
-	TextView tv_estimatedtimemms, tv_estimatedsizecms, tv_estimatedsizeinches;
+	TextView tv_estimatedsizemms, tv_estimatedsizecms, tv_estimatedsizeinches;
 
 	Spinner sp_materialmeltdensity;
 
@@ -70,7 +70,7 @@ public class ShotSizeEstimater extends Activity {
 
 		ed_materialmeltdensity = (EditText) findViewById(R.id.ed_materialmeltdensity);
 
-		tv_estimatedtimemms = (TextView) findViewById(R.id.tv_estimatedtimemms);
+		tv_estimatedsizemms = (TextView) findViewById(R.id.tv_estimatedtimemms);
 
 		tv_estimatedsizecms = (TextView) findViewById(R.id.tv_estimatedsizecms);
 
@@ -84,7 +84,7 @@ public class ShotSizeEstimater extends Activity {
 
 		btn_email = (Button) findViewById(R.id.btn_email);
 
-		tv_estimatedtimemms.setPaintFlags(tv_estimatedtimemms.getPaintFlags()
+		tv_estimatedsizemms.setPaintFlags(tv_estimatedsizemms.getPaintFlags()
 				| Paint.UNDERLINE_TEXT_FLAG);
 
 		tv_estimatedsizecms.setPaintFlags(tv_estimatedsizecms.getPaintFlags()
@@ -208,7 +208,7 @@ public class ShotSizeEstimater extends Activity {
 					// 0.785 is about pi/4, so the divisor is density times screw cross-section
 					// area. With weight 100, density 1 and diameter 40: 100000 / 1256 = 79.62 mm,
 					// 7.96 cm, 3.13 in.
-					tv_estimatedtimemms.setText(""
+					tv_estimatedsizemms.setText(""
 							+ String.format("%.2f", estimatedshotsizemm));
 
 					// The cm and inch values derive from the unrounded mm value, not the
