@@ -108,7 +108,6 @@ public class Dao
 		Cursor cursor=db.rawQuery(query, new String[]{mold_no});
 		if(cursor.getCount()>0)
 		{
-			int rowIndex=0;
 			while(cursor.moveToNext())
 			{
 				ArrayList<Double> viscosityInfo=new ArrayList<Double>();
@@ -124,7 +123,6 @@ public class Dao
 				viscosityInfo.add(cursor.getDouble(cursor.getColumnIndex("viscosity")));
 				viscosityInfo.add(cursor.getDouble(cursor.getColumnIndex("intesificationratio")));
 				arrViscosityDetail.put(cursor.getInt(cursor.getColumnIndex("id")),viscosityInfo);
-				rowIndex=rowIndex+1;
 			}
 		}
 		cursor.close();
@@ -166,13 +164,11 @@ public class Dao
 		ArrayList<Float> tweight2List=new ArrayList<Float>(); 
 		ArrayList<Float> tweight3List=new ArrayList<Float>(); 
 
-		int rowIndex=0;
 		while(cursor.moveToNext())
 		{
 			tweight1List.add(cursor.getFloat(0));
 			tweight2List.add(cursor.getFloat(1));
 			tweight3List.add(cursor.getFloat(2));
-			rowIndex=rowIndex+1;
 		}
 		cursor.close();
 		// Sorting ascending puts the minimum at index 0 and the maximum at the last index.
@@ -211,7 +207,6 @@ public class Dao
 		Cursor cursor=db.rawQuery(query, new String[]{mold_no});
 		if(cursor.getCount()>0)
 		{
-			int rowIndex=0;
 			while(cursor.moveToNext())
 			{
 				ArrayList<Double> cavityInfo=new ArrayList<Double>();
@@ -222,7 +217,6 @@ public class Dao
 				cavityInfo.add(cursor.getDouble(cursor.getColumnIndex("weight3")));
 				cavityInfo.add(cursor.getDouble(cursor.getColumnIndex("fullport")));
 				arrCavityDetail.put(cursor.getInt(cursor.getColumnIndex("id")),cavityInfo);
-				rowIndex=rowIndex+1;
 			}
 		}
 		cursor.close();
@@ -258,7 +252,6 @@ public class Dao
 		Cursor cursor=db.rawQuery(query, new String[]{mold_no});
 		if(cursor.getCount()>0)
 		{
-			int rowIndex=0;
 			while(cursor.moveToNext())
 			{
 				ArrayList<Double> cosmaticwindowInfo=new ArrayList<Double>();
@@ -267,7 +260,6 @@ public class Dao
 				cosmaticwindowInfo.add(cursor.getDouble(cursor.getColumnIndex("lowprocess")));
 				cosmaticwindowInfo.add(cursor.getDouble(cursor.getColumnIndex("highprocess")));
 				arrCosmaticwindowDetail.put(cursor.getInt(cursor.getColumnIndex("id")),cosmaticwindowInfo);
-				rowIndex=rowIndex+1;
 			}
 		}
 		cursor.close();
@@ -303,7 +295,6 @@ public class Dao
 		Cursor cursor=db.rawQuery(query, new String[]{mold_no});
 		if(cursor.getCount()>0)
 		{
-			int rowIndex=0;
 			while(cursor.moveToNext())
 			{
 				ArrayList<Double> gatesealInfo=new ArrayList<Double>();
@@ -311,7 +302,6 @@ public class Dao
 				gatesealInfo.add(cursor.getDouble(cursor.getColumnIndex("time")));
 				gatesealInfo.add(cursor.getDouble(cursor.getColumnIndex("portweight")));
 				arrgatesealInfodetail.put(cursor.getInt(cursor.getColumnIndex("id")),gatesealInfo);
-				rowIndex=rowIndex+1;
 			}
 		}
 		cursor.close();
@@ -349,7 +339,6 @@ public class Dao
 		Cursor cursor=db.rawQuery(query, new String[]{mold_no});
 		if(cursor.getCount()>0)
 		{
-			int rowIndex=0;
 			while(cursor.moveToNext())
 			{
 				ArrayList<String> pressuredropInfo=new ArrayList<String>();
@@ -361,7 +350,6 @@ public class Dao
 				pressuredropInfo.add(cursor.getString(cursor.getColumnIndex("deltapress")));
 				pressuredropInfo.add(cursor.getString(cursor.getColumnIndex("maxavailablepressure")));
 				arrPressuredropDetail.put(cursor.getInt(cursor.getColumnIndex("id")),pressuredropInfo);
-				rowIndex=rowIndex+1;
 			}
 		}
 		cursor.close();
@@ -397,7 +385,6 @@ public class Dao
 		Cursor cursor=db.rawQuery(query, new String[]{mold_no});
 		if(cursor.getCount()>0)
 		{
-			int rowIndex=0;
 			while(cursor.moveToNext())
 			{
 				ArrayList<Double> CoolingstudyInfo=new ArrayList<Double>();
@@ -405,7 +392,6 @@ public class Dao
 				CoolingstudyInfo.add(cursor.getDouble(cursor.getColumnIndex("coolingtime")));
 				CoolingstudyInfo.add(cursor.getDouble(cursor.getColumnIndex("dimension")));
 				arrCoolingstudyInfodetail.put(cursor.getInt(cursor.getColumnIndex("id")),CoolingstudyInfo);
-				rowIndex=rowIndex+1;
 			}
 		}
 		cursor.close();
@@ -453,14 +439,12 @@ public class Dao
 		if(cursor.getCount()>0)
 		{
 
-			int rowIndex=0;
 			while(cursor.moveToNext())
 			{
 				// This maps material name to density string. If two rows share a name, the later
 				// row overwrites the earlier one. Writes that go through insertmaterial keep names
 				// unique.
 				mapmaterial.put(cursor.getString(cursor.getColumnIndex("material_name")), cursor.getString(cursor.getColumnIndex("material_density")));
-				rowIndex=rowIndex+1;
 			}
 		}
 		cursor.close();
@@ -498,14 +482,12 @@ public class Dao
 		Cursor cursor=db.rawQuery(query, new String[]{moldno});
 		if(cursor.getCount()>0)
 		{
-			int rowIndex=0;
 			while(cursor.moveToNext())
 			{
 				// If several rows share this mold_no, the last row read wins. If none match, the
 				// map is empty rather than null.
 				mapproject.put("date", cursor.getString(cursor.getColumnIndex("date")));
 				mapproject.put("note", cursor.getString(cursor.getColumnIndex("note")));
-				rowIndex=rowIndex+1;
 			}
 		}
 		cursor.close();
@@ -522,7 +504,6 @@ public class Dao
 		if(cursor.getCount()>0)
 		{
 
-			int rowIndex=0;
 			while(cursor.moveToNext())
 			{
 				ArrayList<String>   projectdetail=new ArrayList<String>();
@@ -531,7 +512,6 @@ public class Dao
 				projectdetail.add(cursor.getString(cursor.getColumnIndex("note")));
 				// Keyed by mold_no, so duplicate mold numbers collapse to the last row read.
 				mapAllproject.put(cursor.getString(cursor.getColumnIndex("mold_no")), projectdetail);
-				rowIndex=rowIndex+1;
 			}
 		}
 		cursor.close();

@@ -100,17 +100,15 @@ public class CavityBalance extends Activity{
 		String moldno = getIntent().getExtras().getString("mold_no");
 		mold_no.setText(moldno);
 		
-		HashMap<String, String> mapproject = new HashMap<String, String>();
 		// The connection is opened and closed around each read, and the click handler opens it
 		// again before writing.
 		dao = new Dao(this);
 		dao.open();
-		mapproject = dao.getProject(moldno);
+		HashMap<String, String> mapproject = dao.getProject(moldno);
 		dao.close();
 		
 		dao.open();
-		SparseArray<ArrayList<Double>> arrCavityDetail = new SparseArray<ArrayList<Double>>();
-		arrCavityDetail = dao.getCavitydetail(moldno);
+		SparseArray<ArrayList<Double>> arrCavityDetail = dao.getCavitydetail(moldno);
 		dao.close();
 		if(arrCavityDetail.size() > 0)
 		{
@@ -119,8 +117,7 @@ public class CavityBalance extends Activity{
 			// ones are ignored.
 			for(int i = 0 ; i < arrCavityDetail.size() ; i++)
 			{
-				ArrayList<Double> cavityInfo = new ArrayList<Double>();
-				cavityInfo = arrCavityDetail.valueAt(i);
+				ArrayList<Double> cavityInfo = arrCavityDetail.valueAt(i);
 				if(i == 0)
 				{
 					// Indices 1 to 4 of each list go to weight1, weight2, weight3 and fullport;
@@ -185,16 +182,15 @@ public class CavityBalance extends Activity{
 				
 				// Index k records whether screen row k+1 is complete.
 				boolean[] arr_isdetailsfilled = new boolean[8];
-				ContentValues cv1=null,cv2=null,cv3=null,cv4=null,cv5=null,cv6=null,cv7=null,cv8=null;
 				
-				cv1 = new ContentValues();
-				cv2 = new ContentValues();
-				cv3 = new ContentValues();
-				cv4 = new ContentValues();
-				cv5 = new ContentValues();
-				cv6 = new ContentValues();
-				cv7 = new ContentValues();
-				cv8 = new ContentValues();
+				ContentValues cv1 = new ContentValues();
+				ContentValues cv2 = new ContentValues();
+				ContentValues cv3 = new ContentValues();
+				ContentValues cv4 = new ContentValues();
+				ContentValues cv5 = new ContentValues();
+				ContentValues cv6 = new ContentValues();
+				ContentValues cv7 = new ContentValues();
+				ContentValues cv8 = new ContentValues();
 
 				// A row counts only when all four of its fields are non-empty; a partly filled row
 				// is dropped without a message. Values are stored as the typed strings and are not

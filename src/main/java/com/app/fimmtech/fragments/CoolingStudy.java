@@ -77,18 +77,16 @@ public class CoolingStudy extends Activity {
 		String moldno = getIntent().getExtras().getString("mold_no");
 		mold_no.setText(moldno);
 
-		HashMap<String, String> mapproject = new HashMap<String, String>();
 
 		dao = new Dao(this);
 		dao.open();
-		mapproject = dao.getProject(moldno);
+		HashMap<String, String> mapproject = dao.getProject(moldno);
 		dao.close();
 
 		// Here we set Coolingtime and Dimension
 
 		dao.open();
-		SparseArray<ArrayList<Double>> arrCoolingstudyInfodetail = new SparseArray<ArrayList<Double>>();
-		arrCoolingstudyInfodetail = dao.getCoolingstudydetail(moldno);
+		SparseArray<ArrayList<Double>> arrCoolingstudyInfodetail = dao.getCoolingstudydetail(moldno);
 		dao.close();
 
 		// SparseArray.valueAt walks entries in ascending key order, so the position i, not the
@@ -96,8 +94,7 @@ public class CoolingStudy extends Activity {
 		// 3. Rows past the tenth are not shown.
 		if (arrCoolingstudyInfodetail.size() > 0) {
 			for (int i = 0; i < arrCoolingstudyInfodetail.size(); i++) {
-				ArrayList<Double> CoolingstudyInfo = new ArrayList<Double>();
-				CoolingstudyInfo = arrCoolingstudyInfodetail.valueAt(i);
+				ArrayList<Double> CoolingstudyInfo = arrCoolingstudyInfodetail.valueAt(i);
 
 				// Each list must hold at least two values: index 0 is the cooling time and index 1
 				// the dimension. Values show as Double text, so a stored 12 appears as "12.0".
@@ -425,7 +422,7 @@ public class CoolingStudy extends Activity {
 					for (ContentValues cv : cvList) {
 						// The returned row id is only logged. The loop inserts every row whatever
 						// it returns.
-						Long r = dao.insertcoolingstudy((cv));
+						Long r = dao.insertcoolingstudy(cv);
 						Log.d("r", r + "");
 					}
 

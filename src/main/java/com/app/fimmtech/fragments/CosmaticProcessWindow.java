@@ -53,25 +53,22 @@ public class CosmaticProcessWindow extends Activity {
 		// returns null and this throws.
 		String moldno = getIntent().getExtras().getString("mold_no");
 		mold_no.setText(moldno);
-		HashMap<String, String> mapproject = new HashMap<String, String>();
 		dao = new Dao(this);
 		dao.open();
-		mapproject = dao.getProject(moldno);
+		HashMap<String, String> mapproject = dao.getProject(moldno);
 		dao.close();
 
 		// Here we set melttemp,lowprocess and highprocess
 
 		dao.open();
-		SparseArray<ArrayList<Double>> arrCosmaticwindowDetail = new SparseArray<ArrayList<Double>>();
-		arrCosmaticwindowDetail = dao.getCosmaticwindowdetail(moldno);
+		SparseArray<ArrayList<Double>> arrCosmaticwindowDetail = dao.getCosmaticwindowdetail(moldno);
 		dao.close();
 
 		// Only the first two stored entries, in ascending key order, are shown. Each list must
 		// hold three values: melt temp, low process and high process.
 		if (arrCosmaticwindowDetail.size() > 0) {
 			for (int i = 0; i < arrCosmaticwindowDetail.size(); i++) {
-				ArrayList<Double> cosmaticwindowInfo = new ArrayList<Double>();
-				cosmaticwindowInfo = arrCosmaticwindowDetail.valueAt(i);
+				ArrayList<Double> cosmaticwindowInfo = arrCosmaticwindowDetail.valueAt(i);
 
 				if (i == 0) {
 					// first element

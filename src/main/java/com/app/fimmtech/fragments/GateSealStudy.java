@@ -80,28 +80,25 @@ public class GateSealStudy extends Activity {
 		// moldno comes from the launching intent's "mold_no" extra, so the caller must supply
 		// extras or getExtras() returns null and onCreate throws.
 		mold_no.setText(moldno);
-		HashMap<String, String> mapproject = new HashMap<String, String>();
 		dao = new Dao(this);
 		// Each query opens and closes the dao on its own; the same instance is kept in the field
 		// and reopened by the save click.
 		dao.open();
-		mapproject = dao.getProject(moldno);
+		HashMap<String, String> mapproject = dao.getProject(moldno);
 		dao.close();
 
 		// get gate seal data
 
 		dao.open();
-		SparseArray<ArrayList<Double>> arrgatesealInfodetail = new SparseArray<ArrayList<Double>>();
 		// Entries are read in SparseArray key order (ascending), not insertion order. Entry i
 		// fills row i+1, and anything past the tenth entry is not shown. Each list holds time at
 		// index 0 and part weight at index 1.
-		arrgatesealInfodetail = dao.getGatesealdetail(moldno);
+		SparseArray<ArrayList<Double>> arrgatesealInfodetail = dao.getGatesealdetail(moldno);
 		dao.close();
 		if (arrgatesealInfodetail.size() > 0) {
 
 			for (int i = 0; i < arrgatesealInfodetail.size(); i++) {
-				ArrayList<Double> gatesealInfo = new ArrayList<Double>();
-				gatesealInfo = arrgatesealInfodetail.valueAt(i);
+				ArrayList<Double> gatesealInfo = arrgatesealInfodetail.valueAt(i);
 				if (i == 0) {
 					// Concatenating with "" prints the Double's toString form, so a stored 3 shows
 					// as "3.0".

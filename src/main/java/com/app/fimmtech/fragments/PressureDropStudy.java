@@ -63,17 +63,14 @@ public class PressureDropStudy extends Activity{
 		// The caller must pass a "mold_no" extra. With no extras at all, getExtras() returns null.
 		String moldno=getIntent().getExtras().getString("mold_no");
 		mold_no.setText(moldno);
-		SparseArray<ArrayList<String>> arrPressuredropDetail=new SparseArray<ArrayList<String>>();
-		HashMap<String, String> mapproject=new HashMap<String, String>();
 		
 		dao=new Dao(this);
 		dao.open();
-		mapproject=dao.getProject(moldno);
+		HashMap<String, String> mapproject=dao.getProject(moldno);
 		dao.close();
 		
 		dao.open();
-		arrPressuredropDetail=new SparseArray<ArrayList<String>>();
-		arrPressuredropDetail=dao.getPressuredropdetail(moldno);
+		SparseArray<ArrayList<String>> arrPressuredropDetail=dao.getPressuredropdetail(moldno);
 		dao.close();
 		
 		// Saved rows fill the six input rows in ascending key order, and rows past the sixth are
@@ -84,8 +81,7 @@ public class PressureDropStudy extends Activity{
 			
 			for(int i=0;i<arrPressuredropDetail.size();i++)
 			{
-				ArrayList<String> arrdetail=new ArrayList<String>();
-				arrdetail=arrPressuredropDetail.valueAt(i);
+				ArrayList<String> arrdetail=arrPressuredropDetail.valueAt(i);
 
 				if(i==0)
 				{

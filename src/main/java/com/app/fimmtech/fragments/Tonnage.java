@@ -156,10 +156,8 @@ public class Tonnage extends Activity {
 			}
 		});
 
-		final LinearLayout root;
-
 		// root is used only to reach the window's root view for the capture.
-		root = (LinearLayout) findViewById(R.id.li_root);
+		final LinearLayout root = (LinearLayout) findViewById(R.id.li_root);
 
 		btn_sendemail.setOnClickListener(new OnClickListener() {
 

@@ -96,10 +96,9 @@ public class ViscosityCurve extends Activity {
         String moldno=b.getString("mold_no");
         ed_moldno.setText(moldno);
 
-        HashMap<String,String> mapproject = new HashMap<>();
         dao = new Dao(this);
         dao.open();
-        mapproject = dao.getProject(moldno);
+        HashMap<String,String> mapproject = dao.getProject(moldno);
         dao.close();
 
         // The connection is opened here and closed right after the query inside the block, before
@@ -108,18 +107,16 @@ public class ViscosityCurve extends Activity {
         {
             // When nothing is stored for the mold, the size check below skips the fill and all row
             // fields stay empty.
-            SparseArray<ArrayList<Double>> arrViscosityDetail = new SparseArray<>();
-            arrViscosityDetail = dao.getViscositydetail(moldno);
+            SparseArray<ArrayList<Double>> arrViscosityDetail = dao.getViscositydetail(moldno);
             dao.close();
             if(arrViscosityDetail.size()>0)
             {
                 for(int i = 0; i<arrViscosityDetail.size(); i++)
                 {
-                    ArrayList<Double> viscosityInfo = new ArrayList<Double>();
                     // SparseArray.valueAt walks entries in ascending key order, so the stored rows
                     // fill the screen rows in key order, whatever the keys are. Entries beyond the
                     // eleventh are ignored.
-                    viscosityInfo = arrViscosityDetail.valueAt(i);
+                    ArrayList<Double> viscosityInfo = arrViscosityDetail.valueAt(i);
                     if (i == 0)
                     {
                         // Index layout of each stored list as used here: 0 is injection speed, 1

@@ -92,7 +92,6 @@ public class Worksheets extends Activity implements OnClickListener {
 			dao = new Dao(Worksheets.this);
 
 			dao.open();
-			HashMap<String, ArrayList<String>> map = new HashMap<String, ArrayList<String>>();
 			HashMap<String, ArrayList<String>> mapAllproject = dao
 					.getAllProject();
 			dao.close();
@@ -136,7 +135,6 @@ public class Worksheets extends Activity implements OnClickListener {
 
 			dao = new Dao(Worksheets.this);
 			dao.open();
-			HashMap<String, ArrayList<String>> map1 = new HashMap<String, ArrayList<String>>();
 			HashMap<String, ArrayList<String>> mapAllproject1 = dao
 					.getAllProject();
 			dao.close();
