@@ -102,58 +102,38 @@ public class GateSealStudy extends Activity {
 				if (i == 0) {
 					// Concatenating with "" prints the Double's toString form, so a stored 3 shows
 					// as "3.0".
-					ed_time_1.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
-					ed_portweight_1.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_time_1.setText(gatesealInfo.get(0) + "");
+					ed_portweight_1.setText(gatesealInfo.get(1) + "");
 
 				} else if (i == 1) {
-					ed_time_2.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
+					ed_time_2.setText(gatesealInfo.get(0) + "");
 
-					ed_portweight_2.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_portweight_2.setText(gatesealInfo.get(1) + "");
 
 				} else if (i == 2) {
-					ed_time_3.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
-					ed_portweight_3.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_time_3.setText(gatesealInfo.get(0) + "");
+					ed_portweight_3.setText(gatesealInfo.get(1) + "");
 				} else if (i == 3) {
-					ed_time_4.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
-					ed_portweight_4.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_time_4.setText(gatesealInfo.get(0) + "");
+					ed_portweight_4.setText(gatesealInfo.get(1) + "");
 				} else if (i == 4) {
-					ed_time_5.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
-					ed_portweight_5.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_time_5.setText(gatesealInfo.get(0) + "");
+					ed_portweight_5.setText(gatesealInfo.get(1) + "");
 				} else if (i == 5) {
-					ed_time_6.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
-					ed_portweight_6.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_time_6.setText(gatesealInfo.get(0) + "");
+					ed_portweight_6.setText(gatesealInfo.get(1) + "");
 				} else if (i == 6) {
-					ed_time_7.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
-					ed_portweight_7.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_time_7.setText(gatesealInfo.get(0) + "");
+					ed_portweight_7.setText(gatesealInfo.get(1) + "");
 				} else if (i == 7) {
-					ed_time_8.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
-					ed_portweight_8.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_time_8.setText(gatesealInfo.get(0) + "");
+					ed_portweight_8.setText(gatesealInfo.get(1) + "");
 				} else if (i == 8) {
-					ed_time_9.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
-					ed_portweight_9.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_time_9.setText(gatesealInfo.get(0) + "");
+					ed_portweight_9.setText(gatesealInfo.get(1) + "");
 				} else if (i == 9) {
-					ed_time_10.setText(Double.valueOf(gatesealInfo.get(0))
-							+ "");
-					ed_portweight_10.setText(Double.valueOf(gatesealInfo.get(1))
-							+ "");
+					ed_time_10.setText(gatesealInfo.get(0) + "");
+					ed_portweight_10.setText(gatesealInfo.get(1) + "");
 				}
 
 			}
@@ -190,12 +170,10 @@ public class GateSealStudy extends Activity {
 					// throws NumberFormatException, which ends the click with a toast before any
 					// database change.
 					// The typed string is what gets stored, so "2.50" is saved as typed.
-					float time_1 = Float.valueOf(Float
-							.parseFloat(str_time_1));
+					float time_1 = Float.parseFloat(str_time_1);
 					
 					String str_portweight_1 = ed_portweight_1.getText().toString();
-					float portweight_1 = Float.valueOf(Float
-							.parseFloat(str_portweight_1));  
+					float portweight_1 = Float.parseFloat(str_portweight_1);  
 					
 
 					arr_isdetailsfilled[0] = true;
@@ -210,12 +188,10 @@ public class GateSealStudy extends Activity {
 				// Row2
 				if (!ed_time_2.getText().toString().equals("") && !ed_portweight_2.getText().toString().equals("")) {
 					String str_time_2 = ed_time_2.getText().toString();
-					float time_2 = Float.valueOf(Float
-							.parseFloat(str_time_2));
+					float time_2 = Float.parseFloat(str_time_2);
 
 					String str_portweight_2 = ed_portweight_2.getText().toString();
-					float portweight_2 = Float.valueOf(Float
-							.parseFloat(str_portweight_2));
+					float portweight_2 = Float.parseFloat(str_portweight_2);
 
 
 					arr_isdetailsfilled[1] = true;
@@ -230,12 +206,10 @@ public class GateSealStudy extends Activity {
 				// row3
 				if (!ed_time_3.getText().toString().equals("") && !ed_portweight_3.getText().toString().equals("")) {
 					String str_time_3 = ed_time_3.getText().toString();
-					float time_3 = Float.valueOf(Float
-							.parseFloat(str_time_3));
+					float time_3 = Float.parseFloat(str_time_3);
 					
 					String str_portweight_3 = ed_portweight_3.getText().toString();
-					float portweight_3 = Float.valueOf(Float
-							.parseFloat(str_portweight_3));
+					float portweight_3 = Float.parseFloat(str_portweight_3);
 
 					arr_isdetailsfilled[2] = true;
 
@@ -249,12 +223,10 @@ public class GateSealStudy extends Activity {
 				// row4
 				if (!ed_time_4.getText().toString().equals("") && !ed_portweight_4.getText().toString().equals("")) {
 					String str_time_4 = ed_time_4.getText().toString();
-					float time_4 = Float.valueOf(Float
-							.parseFloat(str_time_4));
+					float time_4 = Float.parseFloat(str_time_4);
 					
 					String str_portweight_4 = ed_portweight_4.getText().toString();
-					float portweight_4 = Float.valueOf(Float
-							.parseFloat(str_portweight_4));
+					float portweight_4 = Float.parseFloat(str_portweight_4);
 
 					arr_isdetailsfilled[3] = true;
 
@@ -268,12 +240,10 @@ public class GateSealStudy extends Activity {
 				// row5
 				if (!ed_time_5.getText().toString().equals("") && !ed_portweight_5.getText().toString().equals("")) {
 					String str_time_5 = ed_time_5.getText().toString();
-					float time_5 = Float.valueOf(Float
-							.parseFloat(str_time_5));
+					float time_5 = Float.parseFloat(str_time_5);
 
 					String str_portweight_5 = ed_portweight_5.getText().toString();
-					float portweight_5 = Float.valueOf(Float
-							.parseFloat(str_portweight_5));
+					float portweight_5 = Float.parseFloat(str_portweight_5);
 
 
 					arr_isdetailsfilled[4] = true;
@@ -289,12 +259,10 @@ public class GateSealStudy extends Activity {
 				// row6
 				if (!ed_time_6.getText().toString().equals("") && !ed_portweight_6.getText().toString().equals("")) {
 					String str_time_6 = ed_time_6.getText().toString();
-					float time_6 = Float.valueOf(Float
-							.parseFloat(str_time_6));
+					float time_6 = Float.parseFloat(str_time_6);
 					
 					String str_portweight_6 = ed_portweight_6.getText().toString();
-					float portweight_6 = Float.valueOf(Float
-							.parseFloat(str_portweight_6));
+					float portweight_6 = Float.parseFloat(str_portweight_6);
 
 					arr_isdetailsfilled[5] = true;
 
@@ -307,12 +275,10 @@ public class GateSealStudy extends Activity {
 				// row7
 				if (!ed_time_7.getText().toString().equals("")  && !ed_portweight_7.getText().toString().equals("")) {
 					String str_time_7 = ed_time_7.getText().toString();
-					float time_7 = Float.valueOf(Float
-							.parseFloat(str_time_7));
+					float time_7 = Float.parseFloat(str_time_7);
 
 					String str_portweight_7 = ed_portweight_7.getText().toString();
-					float portweight_7 = Float.valueOf(Float
-							.parseFloat(str_portweight_7));
+					float portweight_7 = Float.parseFloat(str_portweight_7);
 
 
 					arr_isdetailsfilled[6] = true;
@@ -327,12 +293,10 @@ public class GateSealStudy extends Activity {
 				// row 8
 				if (!ed_time_8.getText().toString().equals("")  && !ed_portweight_8.getText().toString().equals("")) {
 					String str_time_8 = ed_time_8.getText().toString();
-					float time_8 = Float.valueOf(Float
-							.parseFloat(str_time_8));
+					float time_8 = Float.parseFloat(str_time_8);
 
 					String str_portweight_8 = ed_portweight_8.getText().toString();
-					float portweight_8 = Float.valueOf(Float
-							.parseFloat(str_portweight_8));
+					float portweight_8 = Float.parseFloat(str_portweight_8);
 					
 					
 
@@ -348,12 +312,10 @@ public class GateSealStudy extends Activity {
 				// row 9
 				if (!ed_time_9.getText().toString().equals("") && !ed_portweight_9.getText().toString().equals("")) {
 					String str_time_9 = ed_time_9.getText().toString();
-					float time_9 = Float.valueOf(Float
-							.parseFloat(str_time_9));
+					float time_9 = Float.parseFloat(str_time_9);
 				
 					String str_portweight_9 = ed_portweight_9.getText().toString();
-					float portweight_9 = Float.valueOf(Float
-							.parseFloat(str_portweight_9));
+					float portweight_9 = Float.parseFloat(str_portweight_9);
 		
 
 
@@ -369,12 +331,10 @@ public class GateSealStudy extends Activity {
 				// row 10
 				if (!ed_time_10.getText().toString().equals("")  && !ed_portweight_10.getText().toString().equals("")) {
 					String str_time_10 = ed_time_10.getText().toString();
-					float time_10 = Float.valueOf(Float
-							.parseFloat(str_time_10));
+					float time_10 = Float.parseFloat(str_time_10);
 					
 					String str_portweight_10 = ed_portweight_10.getText().toString();
-					float portweight_10 = Float.valueOf(Float
-							.parseFloat(str_portweight_10));
+					float portweight_10 = Float.parseFloat(str_portweight_10);
 			
 
 					arr_isdetailsfilled[9] = true;
